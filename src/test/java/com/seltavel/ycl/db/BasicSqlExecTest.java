@@ -42,9 +42,9 @@ public class BasicSqlExecTest {
 		sqlExec.update("DROP TABLE IF EXISTS member", null);
 		sqlExec.update("CREATE TABLE member (id INT PRIMARY KEY, name VARCHAR(20), joined DATE, score INT)", null);
 		String insert = "INSERT INTO member VALUES (?, ?, ?, ?)";
-		sqlExec.insert(insert, Arrays.<Object>asList(1, "Kim", Date.valueOf("2026-01-02"), 10));
-		sqlExec.insert(insert, Arrays.<Object>asList(2, null, null, 20));
-		sqlExec.insert(insert, Arrays.<Object>asList(3, "Sato", Date.valueOf("2026-03-04"), 30));
+		sqlExec.insert(insert, params(1, "Kim", Date.valueOf("2026-01-02"), 10));
+		sqlExec.insert(insert, params(2, null, null, 20));
+		sqlExec.insert(insert, params(3, "Sato", Date.valueOf("2026-03-04"), 30));
 	}
 
 	private static List<Object> params(Object... values) {

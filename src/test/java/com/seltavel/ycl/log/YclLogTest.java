@@ -59,9 +59,10 @@ public class YclLogTest {
 		return lines;
 	}
 
-	private List<String> awaitMessages(String prefix, String lastMessage) throws Exception {
+	/** The message part of each line, after the thread id. */
+	private static List<String> messages(List<String> lines) {
 		List<String> messages = new ArrayList<String>();
-		for (String line : awaitLines(prefix, lastMessage)) {
+		for (String line : lines) {
 			messages.add(line.substring(line.indexOf(")|", line.indexOf("|TID(")) + 2));
 		}
 		return messages;
@@ -79,8 +80,8 @@ public class YclLogTest {
 		List<String> lines = awaitLines("Err_", "fatal");
 		assertTrue(lines.get(0), lines.get(0).matches(
 				"\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d KST\\|I\\|TID\\(\\d{4,}\\)\\|info joined"));
-		assertEquals(Arrays.asList("info joined", "warn", "first", "second", "fatal"), awaitMessages("Err_", "fatal"));
-		assertEquals(Arrays.asList("audit"), awaitMessages("Audit_", "audit"));
+		assertEquals(Arrays.asList("info joined", "warn", "first", "second", "fatal"), messages(lines));
+		assertEquals(Arrays.asList("audit"), messages(awaitLines("Audit_", "audit")));
 	}
 
 	@Test
@@ -90,9 +91,9 @@ public class YclLogTest {
 		YclLog.errorExt("unknown", "unknown id");
 		YclLog.warningExt("", "empty id");
 
-		assertEquals(Arrays.asList("routed"), awaitMessages("Pay_", "routed"));
-		assertEquals(Arrays.asList("routed audit"), awaitMessages("Pay_audit_", "routed audit"));
-		assertEquals(Arrays.asList("unknown id", "empty id"), awaitMessages("Err_", "empty id"));
+		assertEquals(Arrays.asList("routed"), messages(awaitLines("Pay_", "routed")));
+		assertEquals(Arrays.asList("routed audit"), messages(awaitLines("Pay_audit_", "routed audit")));
+		assertEquals(Arrays.asList("unknown id", "empty id"), messages(awaitLines("Err_", "empty id")));
 	}
 
 	@Test
@@ -102,7 +103,7 @@ public class YclLogTest {
 		YclLog.fatal(new IllegalArgumentException("plain"), "context");
 		YclLog.info("end");
 
-		List<String> messages = awaitMessages("Err_", "end");
+		List<String> messages = messages(awaitLines("Err_", "end"));
 		assertEquals("CommonError errorCode:1004, msg:JDBC config is not set no trace", messages.get(0));
 		assertEquals("YclException errorCode:1002, msg:JNDI lookup failed:jdbc/x lookup", messages.get(1));
 		assertEquals("com.seltavel.ycl.YclException: JNDI lookup failed:jdbc/x", messages.get(2));
