@@ -17,7 +17,8 @@ public class SGDigest {
 	/** SHA-256 のアルゴリズムID */
 	private static final int SHA256 = 2240;
 
-	private final String algorithm;
+	/** ID 2240 に対応する JDK のアルゴリズム名 */
+	private static final String ALGORITHM = "SHA-256";
 
 	/**
 	 * コンストラクタ
@@ -28,7 +29,6 @@ public class SGDigest {
 		if (algorithmId != SHA256) {
 			throw new SGException("Unknown digest algorithm id:" + algorithmId);
 		}
-		this.algorithm = "SHA-256";
 	}
 
 	/**
@@ -39,10 +39,10 @@ public class SGDigest {
 	 */
 	public byte[] hash(byte[] src) throws SGException {
 		try {
-			return MessageDigest.getInstance(algorithm).digest(src);
+			return MessageDigest.getInstance(ALGORITHM).digest(src);
 		}
 		catch (NoSuchAlgorithmException ex) {
-			throw new SGException("Digest not available:" + algorithm, ex);
+			throw new SGException("Digest not available:" + ALGORITHM, ex);
 		}
 	}
 }
