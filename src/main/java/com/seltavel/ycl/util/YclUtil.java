@@ -299,9 +299,9 @@ public class YclUtil{
     	for(int j = tempArry.length - 1; j >= 0; j--){    		
     		ts0 = ti - tempArry[j].length();
     		ts1 = ti;
-    		// Once the remaining digits fit in this group, they go in front with no separator and
-    		// the loop ends.
-    		if(ts0 <= 0){
+    		// Once the remaining digits fit in this group, or this is the first group, they all go
+    		// in front with no separator and the loop ends.
+    		if(ts0 <= 0 || j == 0){
     			buff.insert(0, tempStr.substring(0, ts1));
     			break;
     		}else{

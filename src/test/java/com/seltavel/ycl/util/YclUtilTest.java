@@ -54,6 +54,7 @@ public class YclUtilTest {
 
 		assertEquals("123-4567", YclUtil.strFormat("1234567", "###-####"));
 		assertEquals("-12,345", YclUtil.strFormat("-12345", "###,###"));
+		assertEquals("1234,567", YclUtil.strFormat("1234567", "###,###"));
 
 		assertTrue(YclUtil.isNvl(" \t"));
 		assertFalse(YclUtil.isNvl(0));
