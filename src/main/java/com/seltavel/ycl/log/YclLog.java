@@ -66,7 +66,7 @@ public class YclLog {
 		public static boolean isInitConf() { return initConf; }
 		
 		// 로그 쓰레드 초기화
-		private static void initLog() {
+		private static synchronized void initLog() {
 			if(queue == null)
 				queue = new LimitQueue<YclLogJob>();
 			
@@ -379,7 +379,7 @@ public class YclLog {
 			StringBuffer sb = new StringBuffer();
 			SimpleDateFormat sdf = new SimpleDateFormat(DEFAULT_DATE_FORMAT);
 			
-			sb.append(sdf.format(new Date())).append(LOG_TIMEZONE);
+			sb.append(sdf.format(d)).append(LOG_TIMEZONE);
 			
 			switch(level) {
 			case YclLog.LOG_AUDIT:
