@@ -174,10 +174,13 @@ public class BasicSqlExec implements SqlExec<List<Object>> {
 		}
 		StringBuffer sqlStr = new StringBuffer(sql);
 		int index = sqlStr.indexOf("?");
+		int rest = 0;
 		// Each '?' is replaced in order by the value in braces, stopping when either placeholders
 		// or values run out. For "a=? and b=?" with ["x", null], the result is "a={x} and
-		// b={null}". The result is only used for the debug log.
-		for (int i = 0; index >= 0 && i < bindParameters.size(); index = sqlStr.indexOf("?"), i++) {
+		// b={null}". The search goes on after the inserted value, so a '?' inside it is kept.
+		// The result is only used for the debug log.
+		for (int i = 0; index >= 0 && i < bindParameters.size(); index = sqlStr.indexOf("?", sqlStr.length() - rest), i++) {
+			rest = sqlStr.length() - index - 1;
 			sqlStr = sqlStr.deleteCharAt(index);
 			if (bindParameters.get(i) == null) {
 				sqlStr = sqlStr.insert(index, "{null}");
