@@ -23,8 +23,8 @@ public class BasicSqlExec implements SqlExec<List<Object>> {
 
 	private DataSource dataSource = null;
 	
-	public void setDataSource(DataSource DataSource) {
-		dataSource = DataSource;
+	public void setDataSource(DataSource dataSource) {
+		this.dataSource = dataSource;
 	}
 	
 	@Override
@@ -149,9 +149,8 @@ public class BasicSqlExec implements SqlExec<List<Object>> {
 		for (int idx = 0; idx < bindParameters.size(); idx++) {
 			Object bindParameter = bindParameters.get(idx);
 			if (bindParameter == null) {
-				int sqlType = Types.NULL;
 				// Null is bound as Types.NULL.
-				ps.setNull(idx + 1, sqlType);
+				ps.setNull(idx + 1, Types.NULL);
 			} 
 			else if (bindParameter instanceof String) {
 				ps.setString(idx + 1, (String) bindParameter);
@@ -212,7 +211,7 @@ public class BasicSqlExec implements SqlExec<List<Object>> {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public int multiSql(List<? extends SqlOption> bindParameters) 
+	public int multiSql(List<? extends SqlOption> sqlOptions) 
 		throws SQLException {
 		Connection connect = null;
 		int rowCount = 0;
@@ -226,19 +225,19 @@ public class BasicSqlExec implements SqlExec<List<Object>> {
 
 			PreparedStatement ps = null;
 
-			Iterator<? extends SqlOption> i = bindParameters.iterator();
+			Iterator<? extends SqlOption> i = sqlOptions.iterator();
 			while (i.hasNext()) {
 				SqlOption sqlOpt = i.next();
 				SqlType sqlType = sqlOpt.getSqlType();
 				String sql = sqlOpt.getSql();
-				List<Object> lstStatement = (List<Object>) sqlOpt.getSqlParams();
+				List<Object> bindParameters = (List<Object>) sqlOpt.getSqlParams();
 
 				// Entries whose type is not INSERT, UPDATE or DELETE are skipped without error.
 				if (sqlType == SqlType.INSERT || sqlType == SqlType.UPDATE || sqlType == SqlType.DELETE) {
 					try {
 						ps = connect.prepareStatement(sql);
-						setStatement(ps, lstStatement);
-						YclLog.debug("multiSql-ExecuteUpdate SQL:" + toSqlString(sql, lstStatement));
+						setStatement(ps, bindParameters);
+						YclLog.debug("multiSql-ExecuteUpdate SQL:" + toSqlString(sql, bindParameters));
 						ps.executeUpdate();
 						// Counts statements executed, not rows affected.
 						rowCount++;
