@@ -340,22 +340,22 @@ public class YclLog {
 		}
 		
 		/**
-		 * Opens the file in append mode for every line and creates it if absent. The second
-		 * argument is a file path. Write failures are printed to stderr and the line is lost.
+		 * Opens the file in append mode for every line and creates it if absent. Write failures
+		 * are printed to stderr and the line is lost.
 		 */
-		public static void write(String sb, String date) {
-			PrintWriter setlog = null;
+		public static void write(String logMsg, String fileName) {
+			PrintWriter writer = null;
 			try{
-				setlog = new PrintWriter(new FileOutputStream(date, true));
-				setlog.write(sb);
-				setlog.write(LINE_SEPARATOR);
-				setlog.flush();
+				writer = new PrintWriter(new FileOutputStream(fileName, true));
+				writer.write(logMsg);
+				writer.write(LINE_SEPARATOR);
+				writer.flush();
 			}catch (Exception e) {
 				e.printStackTrace();	 
 			}finally {
-				if(setlog != null){
+				if(writer != null){
 					try {
-						setlog.close();
+						writer.close();
 					} catch(Exception e) {
 					}
 				}
