@@ -76,12 +76,12 @@ public class YclUtil{
     /**
      * 주어진 날짜를 기준으로 날짜 증가
      * @param today 기준 날짜
-     * @param dateFromat 날짜 형식
+     * @param dateFormat 날짜 형식
      * @param add 날짜 증가값
      * @return String
      */
-    public static String addDate(String today, String dateFromat, int add) throws ParseException{
-    	return addDate(toDate(today, dateFromat), dateFromat, add);
+    public static String addDate(String today, String dateFormat, int add) throws ParseException{
+    	return addDate(toDate(today, dateFormat), dateFormat, add);
     }
     /**
      * 주어진 날짜를 기준으로 날짜 증가
@@ -170,32 +170,32 @@ public class YclUtil{
      * @return 16진수
      */
     public static String toHexString(byte[] bytes){
-		char al[] = {'0','1','2','3','4','5','6','7','8','9','a','b','c','d','e','f'};
+		char[] hexDigits = {'0','1','2','3','4','5','6','7','8','9','a','b','c','d','e','f'};
 		char[] buf = new char[bytes.length * 2];
 		for(int i = 0; i < bytes.length; i++){
 			// Masking with 255 turns the signed byte into 0..255, so both table indexes stay in
 			// range. For example, byte -1 gives 255, written "ff". Each byte always takes two
 			// lowercase characters.
-			int headerCode = (int)bytes[i] & 255;
-			buf[i * 2] = al[headerCode / 16];
-			buf[i * 2 + 1] = al[headerCode % 16];
+			int value = bytes[i] & 255;
+			buf[i * 2] = hexDigits[value / 16];
+			buf[i * 2 + 1] = hexDigits[value % 16];
 		}
 		return new String(buf);
     }
     /**
      * 정수로 변환
      * @param intStr
-     * @param defaut 변환 실패시 기본값
+     * @param defaultValue 변환 실패시 기본값
      * @return 변환된 정수
      */
-    public static int parseInt(String intStr, int defaut){
+    public static int parseInt(String intStr, int defaultValue){
     	// Null or empty returns the default. Surrounding spaces or values outside int range also
     	// fail parsing and return the default.
-    	if(intStr == null || "".equals(intStr)) return defaut; //$NON-NLS-1$
+    	if(intStr == null || "".equals(intStr)) return defaultValue; //$NON-NLS-1$
     	try{
     		return Integer.parseInt(intStr);
     	}catch(NumberFormatException nfe){}
-    	return defaut;
+    	return defaultValue;
     }
     /**
      * 현재 시간정보를 특정 포맷을 변경하여 구함.
@@ -231,16 +231,16 @@ public class YclUtil{
     }
     /**
      * Random 스트링 생성
-     * @param leng 스트링 길이
+     * @param length 스트링 길이
      * @return string
      */
-    public static String makeRandomUri(int leng){
-    	if(leng <= 0) return null;
+    public static String makeRandomUri(int length){
+    	if(length <= 0) return null;
     	StringBuffer buff = new StringBuffer();
     	// Each character is drawn from these 62 letters and digits.
     	String uriStr = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"; //$NON-NLS-1$
     	Random rnd = new Random();
-    	for(int i = 0; i < leng; i++){
+    	for(int i = 0; i < length; i++){
     		buff.append(uriStr.charAt(rnd.nextInt(uriStr.length())));
     	}
     	return buff.toString();
@@ -287,28 +287,24 @@ public class YclUtil{
     	if(tempStr == null || tempStr.equals("") || ch == null) return str; //$NON-NLS-1$
     	if(formatStr.indexOf(ch) < 0) return str;
     	StringBuffer buff = new StringBuffer();
-    	String ta, tt;
-    	int ti = 0, tl, ts0, ts1;
-    	ts0 = 0;
-    	ts1 = 0;
-    	ti = tempStr.length();
-    	ta = formatStr;    	
+    	String group;
+    	int end = tempStr.length(), groupLength, groupStart, groupEnd;
     	// Groups are taken right to left, each taking as many digits as it has characters. For
     	// example, "12345" with "###,###" gives "345", then "12", so the result is "12,345".
-    	String tempArry[] = ta.split("[" + ch + "]");
-    	for(int j = tempArry.length - 1; j >= 0; j--){    		
-    		ts0 = ti - tempArry[j].length();
-    		ts1 = ti;
+    	String[] groups = formatStr.split("[" + ch + "]");
+    	for(int j = groups.length - 1; j >= 0; j--){    		
+    		groupStart = end - groups[j].length();
+    		groupEnd = end;
     		// Once the remaining digits fit in this group, or this is the first group, they all go
     		// in front with no separator and the loop ends.
-    		if(ts0 <= 0 || j == 0){
-    			buff.insert(0, tempStr.substring(0, ts1));
+    		if(groupStart <= 0 || j == 0){
+    			buff.insert(0, tempStr.substring(0, groupEnd));
     			break;
     		}else{
-    			tl = ts1 - ts0;
-    			tt = tempStr.substring(ts0, ts1);
-    			buff.insert(0, ch + tt);
-    			ti -= tl;
+    			groupLength = groupEnd - groupStart;
+    			group = tempStr.substring(groupStart, groupEnd);
+    			buff.insert(0, ch + group);
+    			end -= groupLength;
     		}
     	}
     	tempStr = buff.toString();
